@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit API.
+package org.bukkit;
+
+import java.util.regex.Pattern;
+
+public class ChatColor {
+    public static final String DARK_GRAY = "\u00a78", BOLD = "\u00a7l", RESET = "\u00a7r";
+
+    public static String translateAlternateColorCodes(char code, String text) {
+        return text.replaceAll(Pattern.quote("" + code) + "(?=[0-9a-fk-orA-FK-OR])", "\u00a7");
+    }
+}
