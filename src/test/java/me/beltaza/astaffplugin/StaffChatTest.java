@@ -37,9 +37,10 @@ public class StaffChatTest {
     public void sctoggle() throws Exception {
         Bukkit.line(carol, "/sctoggle");
         Bukkit.line(carol, "secret");
+        Bukkit.line(carol, "#hi");
         Bukkit.line(carol, "/sctoggle");
         Bukkit.line(carol, "public");
-        assertEquals("[$aStaff chat on., $c[Staff] $rcarol$8$l: $rsecret , $cStaff chat off., <carol> public]", received(carol));
+        assertEquals("[$aStaff chat on., $c[Staff] $rcarol$8$l: $rsecret , $c[Staff] $rcarol$8$l: $r#hi , $cStaff chat off., <carol> public]", received(carol));
     }
 
     @Test

@@ -1,6 +1,6 @@
 package me.beltaza.astaffplugin.Base;
 
-import java.util.ArrayList;
+import java.util.Vector;
 
 import me.beltaza.astaffplugin.AStaffPlugin;
 
@@ -23,7 +23,7 @@ public class StaffChat implements Listener, CommandExecutor {
     }
 
     // Players whose normal chat is redirected to staff chat
-    public static ArrayList<Player> toggled = new ArrayList<>();
+    public static Vector<Player> toggled = new Vector<>();
     public boolean onCommand(CommandSender sender, Command cmd, String Name, String[] args){
         String prefix = ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Prefix"));
 
@@ -89,7 +89,7 @@ public class StaffChat implements Listener, CommandExecutor {
             Bukkit.broadcast(prefix + " " + ChatColor.RESET + p.getDisplayName() + ChatColor.DARK_GRAY + ChatColor.BOLD + ": " + ChatColor.RESET + ChatColor.translateAlternateColorCodes('&', stringBuilder.toString()), "staffchat.staffchat");
         }
         // Messages starting with "#" are sent to staff chat
-        if (args[0].startsWith("#") && p.hasPermission("staffchat.staffchat") && p.hasPermission("staffchat.staffchat")) {
+        else if (args[0].startsWith("#") && p.hasPermission("staffchat.staffchat") && p.hasPermission("staffchat.staffchat")) {
                // "#" must be followed by at least one more word, so a one-word message such as
                // "#hi" only shows the usage text.
                if (args.length > 1) {
