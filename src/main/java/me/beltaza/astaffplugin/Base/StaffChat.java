@@ -24,7 +24,7 @@ public class StaffChat implements Listener, CommandExecutor {
 
     // Players whose normal chat is redirected to staff chat
     public static Vector<Player> toggled = new Vector<>();
-    public boolean onCommand(CommandSender sender, Command cmd, String Name, String[] args){
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
         String prefix = ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Prefix"));
 
         // Console is rejected before either command, so the later Player casts always succeed.
