@@ -89,7 +89,7 @@ public class StaffChat implements Listener, CommandExecutor {
             Bukkit.broadcast(prefix + " " + ChatColor.RESET + p.getDisplayName() + ChatColor.DARK_GRAY + ChatColor.BOLD + ": " + ChatColor.RESET + ChatColor.translateAlternateColorCodes('&', stringBuilder.toString()), "staffchat.staffchat");
         }
         // Messages starting with "#" are sent to staff chat
-        else if (args[0].startsWith("#") && p.hasPermission("staffchat.staffchat") && p.hasPermission("staffchat.staffchat")) {
+        else if (args[0].startsWith("#") && p.hasPermission("staffchat.staffchat")) {
                // "#" must be followed by at least one more word, so a one-word message such as
                // "#hi" only shows the usage text.
                if (args.length > 1) {
