@@ -95,15 +95,15 @@ public class StaffChat implements Listener, CommandExecutor {
                if (args.length > 1) {
                    e.setCancelled(true);
                    String withoutPrefix = removeFirstCharacter(e.getMessage());
-                   String[] args2 = withoutPrefix.split(" ");
-                   StringBuilder stringBuilder2 = new StringBuilder();
-                   // Removing only the leading "#" keeps the token count of args, so args2 can be
+                   String[] argsWithoutPrefix = withoutPrefix.split(" ");
+                   StringBuilder stringBuilder = new StringBuilder();
+                   // Removing only the leading "#" keeps the token count of args, so argsWithoutPrefix can be
                    // indexed up to args.length. A lone "#" token becomes an empty first token.
                    for (int j = 0; j < args.length; j++) {
-                       stringBuilder2.append(args2[j]).append(" ");
+                       stringBuilder.append(argsWithoutPrefix[j]).append(" ");
                    }
 
-                   Bukkit.broadcast(prefix + " " + ChatColor.RESET + p.getDisplayName() + ChatColor.DARK_GRAY + ChatColor.BOLD + ":" + ChatColor.RESET   + ChatColor.translateAlternateColorCodes('&',  stringBuilder2.toString()), "staffchat.staffchat");
+                   Bukkit.broadcast(prefix + " " + ChatColor.RESET + p.getDisplayName() + ChatColor.DARK_GRAY + ChatColor.BOLD + ":" + ChatColor.RESET   + ChatColor.translateAlternateColorCodes('&',  stringBuilder.toString()), "staffchat.staffchat");
                } else {
                    e.setCancelled(true);
                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("PrefixUsage")));
